@@ -26,6 +26,9 @@ public class MyPleaseWaitDialog extends DialogFragment {
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		((MyPleaseWaitDialogListener) getActivity()).onFinishEditDialog();
+		// A dialog closed along with its activity reaches here after the fragment is detached.
+		if (getActivity() instanceof MyPleaseWaitDialogListener) {
+			((MyPleaseWaitDialogListener) getActivity()).onFinishEditDialog();
+		}
 	}
 }
