@@ -21,9 +21,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,11 +50,6 @@ public class GalleryTest {
 		StandInSite.start();
 	}
 
-	private static String feed() throws Exception {
-		return new String(Files.readAllBytes(Paths.get("stubs/site/load/0-0-0-1-20")),
-				StandardCharsets.ISO_8859_1);
-	}
-
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
@@ -84,9 +76,9 @@ public class GalleryTest {
 	private static Intent tap(Activity screen, int position) throws Exception {
 		GridView grid = (GridView) screen.findViewById(R.id.gridView1_bir);
 		grid.performItemClick(null, position, position);
-		Intent[] next = new Intent[1];
-		assertTrue(StandInSite.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
-		return next[0];
+		Intent next = StandInSite.nextStarted(screen);
+		assertNotNull(next);
+		return next;
 	}
 
 	private static ParentGroupGridView groups(String xml) {
@@ -96,7 +88,7 @@ public class GalleryTest {
 
 	@Test
 	public void groupsGridShowsTheFeedsGroupsThenDropsThePleaseWaitDialog() throws Exception {
-		ParentGroupGridView screen = groups(feed());
+		ParentGroupGridView screen = groups(StandInSite.feed());
 		Dialog pleaseWait = ShadowDialog.getLatestDialog();
 		assertTrue(pleaseWait instanceof ProgressDialog);
 		ListAdapter adapter = loaded(screen, null);
@@ -107,7 +99,7 @@ public class GalleryTest {
 
 	@Test
 	public void openingAGroupShowsItsSubgroupsAndATapHandsOnItsPages() throws Exception {
-		ParentGroupGridView screen = groups(feed());
+		ParentGroupGridView screen = groups(StandInSite.feed());
 		loaded(screen, null);
 		Intent group = tap(screen, 1);
 		assertEquals(GroupGridView.class.getName(), group.getComponent().getClassName());
@@ -122,13 +114,13 @@ public class GalleryTest {
 
 	@Test
 	public void searchFiltersEverySubgroupIgnoringCase() throws Exception {
-		ParentGroupGridView screen = groups(feed());
+		ParentGroupGridView screen = groups(StandInSite.feed());
 		loaded(screen, null);
 		screen.findViewById(R.id.normal).performClick();
-		Intent[] next = new Intent[1];
-		assertTrue(StandInSite.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
+		Intent next = StandInSite.nextStarted(screen);
+		assertNotNull(next);
 
-		SearchActivity search = open(SearchActivity.class, next[0]);
+		SearchActivity search = open(SearchActivity.class, next);
 		ListAdapter all = loaded(search, null);
 		assertEquals(Arrays.asList("Forest", "Sea", "Night", "Bridge"), tiles(search, all));
 
@@ -157,7 +149,7 @@ public class GalleryTest {
 
 	@Test
 	public void backAsksAndOnlyYesLeaves() throws Exception {
-		ParentGroupGridView screen = groups(feed());
+		ParentGroupGridView screen = groups(StandInSite.feed());
 		loaded(screen, null);
 		screen.onBackPressed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

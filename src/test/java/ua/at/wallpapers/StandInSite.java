@@ -1,8 +1,16 @@
 package ua.at.wallpapers;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +40,19 @@ public final class StandInSite {
 		} catch (IOException e) {
 			return false;
 		}
+	}
+
+	/** The sample feed as the app receives it: EntityUtils reads a body with no charset as ISO-8859-1. */
+	public static String feed() throws IOException {
+		return new String(Files.readAllBytes(Paths.get("stubs/site/load/0-0-0-1-20")),
+				StandardCharsets.ISO_8859_1);
+	}
+
+	/** The next intent that the screen starts, or null if it starts none within ten seconds. */
+	public static Intent nextStarted(Activity screen) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+		return next[0];
 	}
 
 	/** Idles the main looper until the condition holds, for ten seconds at most. */

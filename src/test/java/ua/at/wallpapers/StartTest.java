@@ -1,6 +1,7 @@
 package ua.at.wallpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import ua.at.wallpapers.group.ParentGroupGridView;
@@ -36,15 +34,13 @@ public class StartTest {
 	@Test
 	public void onlineToastsAndOpensTheGroupsWithThePostedFeed() throws Exception {
 		StartActiviity start = Robolectric.buildActivity(StartActiviity.class).setup().get();
-		ShadowActivity shadow = shadowOf(start);
-		Intent[] next = new Intent[1];
-		assertTrue(StandInSite.idleUntil(() -> (next[0] = shadow.getNextStartedActivity()) != null));
+		Intent next = StandInSite.nextStarted(start);
+		assertNotNull(next);
 
 		assertEquals(start.getString(R.string.network_yas) + "   Mobile connected",
 				ShadowToast.getTextOfLatestToast());
-		assertEquals(ParentGroupGridView.class.getName(), next[0].getComponent().getClassName());
-		assertEquals(new String(Files.readAllBytes(Paths.get("stubs/site/load/0-0-0-1-20")),
-				StandardCharsets.ISO_8859_1), next[0].getStringExtra("xml"));
+		assertEquals(ParentGroupGridView.class.getName(), next.getComponent().getClassName());
+		assertEquals(StandInSite.feed(), next.getStringExtra("xml"));
 		assertTrue(new String(Files.readAllBytes(StandInSite.LOG.toPath()))
 				.contains("\"POST /load/0-0-0-1-20 "));
 		assertTrue(start.isFinishing());
