@@ -22,7 +22,7 @@ public class HTMLParser {
 
 	/**
 	 * Fetches and parses the page at once. If the URL is malformed or reading fails, doc stays
-	 * null and getElements cannot be used.
+	 * null and getElements finds nothing.
 	 */
 	public HTMLParser(String stURL, Context context) {		
 
@@ -48,7 +48,7 @@ public class HTMLParser {
 	}
 
 	public Elements getElements(String CSSSelector) {
-		links = doc.select(CSSSelector);
+		links = doc == null ? new Elements() : doc.select(CSSSelector);
 		return links;
 	}
 

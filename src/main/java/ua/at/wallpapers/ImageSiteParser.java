@@ -67,10 +67,13 @@ public class ImageSiteParser {
 		htmlParser = new HTMLParser(url, context);
 		ArrayList<String> imageURL = new ArrayList<String>();
 		elementsLincs = htmlParser.getElements(".eMessage");
-		// Only the first .eMessage element is read, and get(0) throws IndexOutOfBoundsException if
-		// the page has none.
+		// Only the first .eMessage element is read; a page with none, or one that could not be
+		// read, gives no URLs.
+		if (elementsLincs.isEmpty()) {
+			return imageURL;
+		}
 		String message = elementsLincs.get(0).html().toString().trim();
-		Pattern p = Pattern.compile("(http://(\\S*|\\d*|\\w*|-*)*) *");
+		Pattern p = Pattern.compile("http://[^\\s\"'<>]*");
 		Matcher m = p.matcher(message);
 		while (m.find()) {
 			imageURL.add(m.group(0));

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import ua.at.wallpapers.group.GroupGridView;
 import ua.at.wallpapers.group.ParentGroupGridView;
@@ -142,9 +143,18 @@ public class GalleryTest {
 		ImageGridActivity screen = open(ImageGridActivity.class, new Intent()
 				.putExtra("thumbImagUrl", BLOG + "forest-thumbs").putExtra("imagUrl", BLOG + "forest"));
 		assertEquals(Arrays.asList("1", "2"), tiles(screen, loaded(screen, null)));
-		Intent view = tap(screen, 1);
+		Intent view = tap(screen, 0);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("http://gallery.example/img/forest-2.png", view.getDataString());
+		assertEquals("http://gallery.example/img/forest-1.png", view.getDataString());
+	}
+
+	@Test
+	public void wallpapersOfPagesThatCannotBeReadToastNoNetwork() throws Exception {
+		ImageGridActivity screen = open(ImageGridActivity.class, new Intent()
+				.putExtra("thumbImagUrl", BLOG + "missing-thumbs").putExtra("imagUrl", BLOG + "missing"));
+		assertTrue(StandInSite.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+		assertEquals(screen.getString(R.string.network_not), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, loaded(screen, null).getCount());
 	}
 
 	@Test

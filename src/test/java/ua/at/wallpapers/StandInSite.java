@@ -21,17 +21,24 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public final class StandInSite {
 	public static final File LOG = new File("target/site.log");
+	private static Process server;
 
 	public static synchronized void start() throws Exception {
 		if (answers()) {
 			return;
 		}
-		Process server = new ProcessBuilder("python3", "stubs/server.py")
+		server = new ProcessBuilder("python3", "stubs/server.py")
 				.redirectErrorStream(true).redirectOutput(LOG).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
 		for (int i = 0; i < 100 && !answers(); i++) {
 			Thread.sleep(100);
 		}
+	}
+
+	/** Stops the site that start() started, so that requests to it fail. */
+	public static synchronized void stop() throws InterruptedException {
+		server.destroy();
+		server.waitFor();
 	}
 
 	private static boolean answers() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.nio.file.Files;
 
@@ -47,14 +48,26 @@ public class StartTest {
 	}
 
 	@Test
-	public void offlineToastsAndOpensNothing() throws Exception {
+	public void offlineOrUnreachableSiteToastsNoNetworkAndOpensNothing() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
-		StartActiviity start = Robolectric.buildActivity(StartActiviity.class).setup().get();
-		assertTrue(StandInSite.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+		toastsNoNetworkAndOpensNothing();
 
-		assertEquals(start.getString(R.string.network_not), ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		StandInSite.stop();
+		try {
+			toastsNoNetworkAndOpensNothing();
+		} finally {
+			StandInSite.start();
+		}
+	}
+
+	private static void toastsNoNetworkAndOpensNothing() throws Exception {
+		StartActiviity start = Robolectric.buildActivity(StartActiviity.class).setup().get();
+		String noNetwork = start.getString(R.string.network_not);
+		assertTrue(StandInSite.idleUntil(() -> noNetwork.equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(start).getNextStartedActivity());
 	}
 }

@@ -112,8 +112,8 @@ public class ParentGroupGridView extends FragmentActivity implements
 		} else {
 			girGridView.setNumColumns(4);
 		}
-		// This check decides the final count. Rotation 0 or 180 gives 2 columns when the screen is
-		// narrower than tall, otherwise 6, and rotation 90 or 270 gives 4.
+		// Rotation 0 or 180 gives 2 columns when the screen is narrower than tall, otherwise 6, and
+		// rotation 90 or 270 keeps the count set above.
 		if (display.getRotation() == 0 || display.getRotation() == 2) {
 
 			if (getWidth(this) < getHeight(this)) {
@@ -121,8 +121,6 @@ public class ParentGroupGridView extends FragmentActivity implements
 			} else {
 				girGridView.setNumColumns(6);
 			}
-		} else {
-			girGridView.setNumColumns(4);
 		}
 		new As().execute();
 
@@ -176,12 +174,14 @@ public class ParentGroupGridView extends FragmentActivity implements
 			groupImagUrl = new ArrayList<ArrayList<String>>();
 			groupThumbImagUrl = new ArrayList<ArrayList<String>>();
 
-			// On a parse error the lists keep whatever was read so far, and the grid shows that
-			// part.
+			// On a parse error the grid shows the groups whose end tag was read.
 			try {
 				parsing(outXml);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				parentGroupName.subList(groupName.size(), parentGroupName.size()).clear();
+				parentGroupBackground.subList(groupName.size(),
+						parentGroupBackground.size()).clear();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -240,7 +240,7 @@ public class ParentGroupGridView extends FragmentActivity implements
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT >= 13) {
 			Point size = new Point();
 			display.getSize(size);
 			width = size.x;
@@ -256,7 +256,7 @@ public class ParentGroupGridView extends FragmentActivity implements
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT >= 13) {
 			Point size = new Point();
 			display.getSize(size);
 			height = size.y;

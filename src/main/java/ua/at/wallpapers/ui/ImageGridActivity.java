@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,8 @@ import ua.at.wallpapers.R;
 
 /**
  * The wallpapers of one subgroup: its page of thumbnails as a grid, each tile numbered, and a
- * tap opens the full image at the same index of the page of images.
+ * tap opens the full image at the same index of the page of images. Pages that give no thumbnails,
+ * as when they cannot be read, show the no-network toast.
  */
 public class ImageGridActivity extends FragmentActivity {
 
@@ -55,6 +57,10 @@ public class ImageGridActivity extends FragmentActivity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (imageGroupAdapter.isEmpty()) {
+				Toast.makeText(ImageGridActivity.this, getString(R.string.network_not),
+						Toast.LENGTH_LONG).show();
+			}
 			girGridView.setAdapter(imageGroupAdapter);
 			girGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override

@@ -106,8 +106,6 @@ public class SearchActivity extends FragmentActivity {
 			} else {
 				girGridView.setNumColumns(6);
 			}
-		} else {
-			girGridView.setNumColumns(4);
 		}
 		// The grid is filled from the unfiltered lists on start.
 		new As().execute();
@@ -163,7 +161,7 @@ public class SearchActivity extends FragmentActivity {
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		if (Build.VERSION.SDK_INT > 11) { // 11 is Honeycomb say
+		if (Build.VERSION.SDK_INT >= 13) { // getSize came in API 13, Honeycomb MR2
 			Point size = new Point();
 			display.getSize(size);
 			width = size.x;
@@ -180,7 +178,7 @@ public class SearchActivity extends FragmentActivity {
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		if (Build.VERSION.SDK_INT > 11) { // 11 is Honeycomb say
+		if (Build.VERSION.SDK_INT >= 13) { // getSize came in API 13, Honeycomb MR2
 			Point size = new Point();
 			display.getSize(size);
 			height = size.y;
@@ -214,14 +212,17 @@ public class SearchActivity extends FragmentActivity {
 	}
 
 	public class As extends AsyncTask<Void, Void, Void> {
+		// The lists as they are when the task is made, so the adapter and the taps use the same ones.
+		ArrayList<String> names = groupName, backgrounds = groupBackground,
+				thumbs = groupThumbImagUrl, images = groupImagUrl;
+
 		protected void onPreExecute() {
 		}
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// The adapter reads the group fields as they are when the task runs.
-			imageGroupAdapter = new ImageGroupAdapter(SearchActivity.this, groupName,
-					groupBackground);
+			imageGroupAdapter = new ImageGroupAdapter(SearchActivity.this, names,
+					backgrounds);
 			return null;
 		}
 
@@ -238,8 +239,8 @@ public class SearchActivity extends FragmentActivity {
 							ImageGridActivity.class);
 					// position refers to the lists the current adapter was built from.
 					i.putExtra("thumbImagUrl",
-							groupThumbImagUrl.get(position));
-					i.putExtra("imagUrl", groupImagUrl.get(position));
+							thumbs.get(position));
+					i.putExtra("imagUrl", images.get(position));
 					startActivity(i);
 					transitionType = TransitionType.SlideLeft;
 					// This must follow startActivity directly to replace the default transition.

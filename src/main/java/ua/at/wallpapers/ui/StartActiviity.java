@@ -71,6 +71,13 @@ public class StartActiviity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// Nothing loaded: the activity stays on the offline toast, as when not connected.
+			if (xml == null) {
+				Toast.makeText(StartActiviity.this,
+						getString(R.string.network_not), Toast.LENGTH_LONG)
+						.show();
+				return;
+			}
 			Intent intent = new Intent(StartActiviity.this, ParentGroupGridView.class);
 			// передаём xml в другой активити
 			intent.putExtra("xml", xml);
