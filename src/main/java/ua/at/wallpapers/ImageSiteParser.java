@@ -72,7 +72,7 @@ public class ImageSiteParser {
 		if (elementsLincs.isEmpty()) {
 			return imageURL;
 		}
-		String message = elementsLincs.get(0).html().toString().trim();
+		String message = elementsLincs.get(0).html().trim();
 		Pattern p = Pattern.compile("http://[^\\s\"'<>]*");
 		Matcher m = p.matcher(message);
 		while (m.find()) {

@@ -27,7 +27,6 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.io.StringReader;
 import java.util.ArrayList;
 
@@ -207,13 +206,13 @@ public class ParentGroupGridView extends FragmentActivity implements
 					Intent i = new Intent(ParentGroupGridView.this,
 							GroupGridView.class);
 					i.putExtra("groupName",
-							(Serializable) groupName.get(position));
+							groupName.get(position));
 					i.putExtra("groupBackground",
-							(Serializable) groupBackground.get(position));
+							groupBackground.get(position));
 					i.putExtra("groupImagUrl",
-							(Serializable) groupImagUrl.get(position));
+							groupImagUrl.get(position));
 					i.putExtra("groupThumbImagUrl",
-							(Serializable) groupThumbImagUrl.get(position));
+							groupThumbImagUrl.get(position));
 					startActivity(i);
 					transitionType = TransitionType.SlideLeft;
 
