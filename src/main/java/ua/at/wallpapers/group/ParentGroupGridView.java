@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -101,7 +102,8 @@ public class ParentGroupGridView extends FragmentActivity implements
 
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
-		if (display.getRotation() == 1 || display.getRotation() == 3) {
+		if (display.getRotation() == Surface.ROTATION_90
+				|| display.getRotation() == Surface.ROTATION_270) {
 
 			if (getWidth(this) < getHeight(this)) {
 				girGridView.setNumColumns(2);
@@ -113,7 +115,8 @@ public class ParentGroupGridView extends FragmentActivity implements
 		}
 		// Rotation 0 or 180 gives 2 columns when the screen is narrower than tall, otherwise 6, and
 		// rotation 90 or 270 keeps the count set above.
-		if (display.getRotation() == 0 || display.getRotation() == 2) {
+		if (display.getRotation() == Surface.ROTATION_0
+				|| display.getRotation() == Surface.ROTATION_180) {
 
 			if (getWidth(this) < getHeight(this)) {
 				girGridView.setNumColumns(2);
@@ -233,13 +236,13 @@ public class ParentGroupGridView extends FragmentActivity implements
 	/**
 	 * Size in pixels of the default display, so width and height swap when the screen rotates.
 	 */
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	public static int getWidth(Context mContext) {
 		int width = 0;
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
 			width = size.x;
@@ -249,13 +252,13 @@ public class ParentGroupGridView extends FragmentActivity implements
 		return width;
 	}
 
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	public static int getHeight(Context mContext) {
 		int height = 0;
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
 			height = size.y;

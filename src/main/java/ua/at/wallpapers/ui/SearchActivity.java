@@ -155,13 +155,13 @@ public class SearchActivity extends FragmentActivity {
 	}
 
 	// Узнаем ширину экрана
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	public static int getWidth(Context mContext) {
 		int width = 0;
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		if (Build.VERSION.SDK_INT >= 13) { // getSize came in API 13, Honeycomb MR2
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
 			width = size.x;
@@ -172,13 +172,13 @@ public class SearchActivity extends FragmentActivity {
 	}
 
 	// Узнаем высоту экрана
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	public static int getHeight(Context mContext) {
 		int height = 0;
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		if (Build.VERSION.SDK_INT >= 13) { // getSize came in API 13, Honeycomb MR2
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
 			height = size.y;
