@@ -60,14 +60,6 @@ public class SearchActivity extends FragmentActivity {
 		setContentView(R.layout.search_activity);
 		Intent intent = getIntent();
 
-		groupName = new ArrayList<String>();
-		groupBackground = new ArrayList<String>();
-		groupImagUrl = new ArrayList<String>();
-		groupThumbImagUrl = new ArrayList<String>();
-		ingroupName = new ArrayList<String>();
-		ingroupBackground = new ArrayList<String>();
-		ingroupImagUrl = new ArrayList<String>();
-		ingroupThumbImagUrl = new ArrayList<String>();
 		ingroupName = intent.getStringArrayListExtra("groupName");
 		ingroupBackground = intent.getStringArrayListExtra("groupBackground");
 		ingroupThumbImagUrl = intent

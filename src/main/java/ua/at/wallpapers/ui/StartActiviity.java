@@ -105,11 +105,10 @@ public class StartActiviity extends Activity {
 			// This is null when there is no default network.
 			activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 			// Тип подключения
-			ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo networkInfo = connMgr
+			NetworkInfo networkInfo = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			isWifiConn = networkInfo != null && networkInfo.isConnected();
-			networkInfo = connMgr
+			networkInfo = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			isMobileConn = networkInfo != null && networkInfo.isConnected();
 			return null;

@@ -32,8 +32,7 @@ public class nastreka extends Activity implements SeekBar.OnSeekBarChangeListene
 
 		mTextValue = (TextView) findViewById(R.id.textView12);
 
-		String one = mSettings.getString(APP_PREFERENCES_NAME, "10");
-		mTextValue.setText(one);
+		mTextValue.setText(mSettings.getString(APP_PREFERENCES_NAME, "10"));
 
 		seekbar.setProgress(value);
 	}
@@ -42,8 +41,6 @@ public class nastreka extends Activity implements SeekBar.OnSeekBarChangeListene
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		seekBar.setProgress(progress);
 		mTextValue.setText(Integer.toString(progress));
-		long pp = progress * 1000L;
-
 	}
 
 	@Override
