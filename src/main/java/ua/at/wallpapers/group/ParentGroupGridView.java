@@ -152,7 +152,7 @@ public class ParentGroupGridView extends FragmentActivity implements
 				.setNegativeButton(android.R.string.no, null)
 				.setPositiveButton(android.R.string.yes,
 						new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								finish();
 							}
 						}).create().show();
@@ -226,8 +226,8 @@ public class ParentGroupGridView extends FragmentActivity implements
 			});
 			// The search button is wired only after loading, so AsyncSearch always sees filled
 			// group lists.
-			ImageButton normalNews = (ImageButton) findViewById(R.id.normal);
-			normalNews.setOnClickListener(ParentGroupGridView.this);
+			ImageButton searchButton = (ImageButton) findViewById(R.id.normal);
+			searchButton.setOnClickListener(ParentGroupGridView.this);
 
 		}
 
@@ -359,13 +359,13 @@ public class ParentGroupGridView extends FragmentActivity implements
 
 		@Override
 		protected void onPostExecute(Void result) {
-			Intent intent1 = new Intent(ParentGroupGridView.this,
+			Intent intent = new Intent(ParentGroupGridView.this,
 					SearchActivity.class);
-			intent1.putExtra("groupName", gNameSearch);
-			intent1.putExtra("groupBackground", gBackgroundSearch);
-			intent1.putExtra("groupImagUrl", gThumbImagUrlSearch);
-			intent1.putExtra("groupThumbImagUrl", gImagUrlSearch);
-			startActivity(intent1);
+			intent.putExtra("groupName", gNameSearch);
+			intent.putExtra("groupBackground", gBackgroundSearch);
+			intent.putExtra("groupImagUrl", gThumbImagUrlSearch);
+			intent.putExtra("groupThumbImagUrl", gImagUrlSearch);
+			startActivity(intent);
 			transitionType = TransitionType.SlideLeft;
 
 			overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);

@@ -186,8 +186,8 @@ public class SearchActivity extends FragmentActivity {
 		int centerY;
 		int centerX;
 
-		protected void applyTransformation(float interpolatedTime, Transformation tX) {
-			Matrix matrix = tX.getMatrix();
+		protected void applyTransformation(float interpolatedTime, Transformation t) {
+			Matrix matrix = t.getMatrix();
 			matrix.setScale(interpolatedTime, interpolatedTime);
 		}
 

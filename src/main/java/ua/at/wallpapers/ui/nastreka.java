@@ -53,17 +53,17 @@ public class nastreka extends Activity implements SeekBar.OnSeekBarChangeListene
 
 		mTextValue.setText(String.valueOf(seekBar.getProgress()));
 
-		String strNickName = mTextValue.getText().toString();
+		String progressText = mTextValue.getText().toString();
 
 		// The value is saved only when the thumb is released, not on every step of a drag.
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = mSettings.edit();
 		// The progress is stored as text under the "Nickname" key, the same key onCreate reads.
-		editor.putString(APP_PREFERENCES_NAME, strNickName);
+		editor.putString(APP_PREFERENCES_NAME, progressText);
 		// commit writes synchronously on the UI thread.
 		editor.commit();
 
-		Log.d(LOG_TAG, "Is saved on SD:" + strNickName);
+		Log.d(LOG_TAG, "Is saved on SD:" + progressText);
 
 	}
 
